@@ -1,0 +1,6 @@
+package cyromex.main.mobi.vserv.android.ads;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
