@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements OnCompletionListener,OnTou
 							 
 							
 							
-							 {R.raw.l0,R.raw.ul3,R.raw.w1
+							 {R.raw.l0,R.raw.ul3,R.raw.w1,R.raw.e0
 							 },
 							 
 							
