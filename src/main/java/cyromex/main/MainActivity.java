@@ -262,6 +262,7 @@ public class MainActivity extends Activity implements OnCompletionListener,OnTou
 	
 	private void startThread(){
 		isStartThread=true;
+		handler.removeCallbacks(mrunnable);
 		handler.post(mrunnable);
 	}
 	private void stopThread(){
