@@ -149,7 +149,7 @@ public class MainActivity extends Activity implements OnCompletionListener,OnTou
 		setContentView(R.layout.activity_main);
 		
 		
-		btn_Info=(ImageButton)this.findViewById(R.id.button_Info);
+		btn_Info=this.findViewById(R.id.button_Info);
 		btn_Info.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -160,7 +160,7 @@ public class MainActivity extends Activity implements OnCompletionListener,OnTou
 		
 		
 
-		relativelayout=(RelativeLayout)findViewById(R.id.relativelayout);	
+		relativelayout=findViewById(R.id.relativelayout);	
 		
 		DisplayMetrics matrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(matrics);
@@ -171,7 +171,7 @@ public class MainActivity extends Activity implements OnCompletionListener,OnTou
 
 		ViewPagerAdapter adapter = new ViewPagerAdapter(this, img);
 
-		myPager = (ViewPager) findViewById(R.id.img);
+		myPager = findViewById(R.id.img);
 		myPager.setAdapter(adapter);
 		myPager.setOnTouchListener(this);
 		

@@ -20,7 +20,7 @@ public class Launch {
 	public void launch() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup()
 				.windowFocusChanged(true).get();
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.img);
+		ViewPager pager = activity.findViewById(R.id.img);
 		System.out.println("MainActivity shows page " + (pager.getCurrentItem() + 1) + " of "
 				+ pager.getAdapter().getCount());
 	}

@@ -49,7 +49,7 @@ public class MainActivityTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		controller = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
 		activity = controller.get();
-		pager = (ViewPager) activity.findViewById(R.id.img);
+		pager = activity.findViewById(R.id.img);
 	}
 
 	private static DataSource source(int clip) {
@@ -187,7 +187,7 @@ public class MainActivityTest {
 	@Test
 	public void infoButtonOpensCarKeyDialogThatOkCloses() {
 		activity.findViewById(R.id.button_Info).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Car Key", shadowOf(dialog).getTitle());
 		assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
